@@ -1,0 +1,5 @@
+package br.com.alvemex.android.buttwallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
