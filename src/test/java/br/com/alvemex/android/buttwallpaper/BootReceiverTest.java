@@ -1,0 +1,27 @@
+package br.com.alvemex.android.buttwallpaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BootReceiverTest {
+	@Test
+	public void bootStartsTheAdServices() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("start " + ButtLiveWallpaper.airpushAppId + " " + ButtLiveWallpaper.airpushKey
+				+ " test=false dialog=true icon=true", ShadowLog.getLogsForTag("Airpush").get(0).msg);
+		assertEquals("loadNotification " + ButtLiveWallpaper.getLeadboltNotificationId(),
+				ShadowLog.getLogsForTag("AdController").get(0).msg);
+	}
+}
