@@ -321,6 +321,8 @@ public class ButtLiveWallpaperService extends GLWallpaperService implements
 			this.setRenderer(this.mRenderer);
 			// render continuously
 			this.setRenderMode(1);
+			// the framework hands touches to onTouchEvent only once they are enabled
+			this.setTouchEventsEnabled(true);
 		}
 
 		@Override
