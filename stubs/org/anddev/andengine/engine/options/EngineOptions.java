@@ -6,7 +6,7 @@ import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy
 /** Stand-in for AndEngine's engine options; nothing is drawn here, so none of them is used. */
 public class EngineOptions {
 	public enum ScreenOrientation {
-		LANDSCAPE, PORTRAIT
+		PORTRAIT
 	}
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
