@@ -10,6 +10,8 @@ import org.anddev.andengine.opengl.view.GLSurfaceView;
  */
 public abstract class GLWallpaperService extends WallpaperService {
 	public class GLEngine extends Engine {
+		public static final int RENDERMODE_CONTINUOUSLY = 1;
+
 		private GLSurfaceView.Renderer mRenderer;
 		private int mRenderMode;
 

@@ -144,7 +144,7 @@ public class ButtLiveWallpaperService extends GLWallpaperService implements
 		mWallpaperLogic.inicializaTexture(mEngine,this);
 		
 		//Initializa the preferences
-		mPrefs = this.getSharedPreferences(PREFS_NAME, 0);
+		mPrefs = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		// Called once with a null key to apply the stored type at start; this also sets mudouTipo,
 		// so the first update reloads textures.
@@ -319,8 +319,7 @@ public class ButtLiveWallpaperService extends GLWallpaperService implements
 			// calls onCreateEngine.
 			this.mRenderer = new RenderSurfaceView.Renderer(mEngine);
 			this.setRenderer(this.mRenderer);
-			// render continuously
-			this.setRenderMode(1);
+			this.setRenderMode(RENDERMODE_CONTINUOUSLY);
 			// the framework hands touches to onTouchEvent only once they are enabled
 			this.setTouchEventsEnabled(true);
 		}

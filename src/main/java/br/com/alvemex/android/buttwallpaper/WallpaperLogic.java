@@ -80,7 +80,7 @@ public class WallpaperLogic {
 			switch (tw) {
 			case PB:
 				// PB and COLOR load the same 128×128 images butt1 to butt9 at indices 0 to 8.
-				for (int i = 1; i <= 9; i++) {
+				for (int i = 1; i <= QTDEMEMESSCREEN; i++) {
 					BitmapTextureAtlas bta = new BitmapTextureAtlas(XSIZE,YSIZE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 					memesTextureRegion.add(i - 1,						
 				            BitmapTextureAtlasTextureRegionFactory.createFromAsset(bta, glws,"butt" + i + ".png",0, 0));
@@ -89,7 +89,7 @@ public class WallpaperLogic {
 				break;
 
 			case COLOR:
-				for (int i = 1; i <= 9; i++) {
+				for (int i = 1; i <= QTDEMEMESSCREEN; i++) {
 					BitmapTextureAtlas bta = new BitmapTextureAtlas(XSIZE,YSIZE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 					memesTextureRegion.add(i - 1,						
 				            BitmapTextureAtlasTextureRegionFactory.createFromAsset(bta, glws,"butt" + i + ".png",0, 0));
@@ -98,7 +98,7 @@ public class WallpaperLogic {
 				break;
 
 			case FULLSCREEN:
-				for (int i = 1; i <= 9; i++) {
+				for (int i = 1; i <= QTDEMEMESSCREEN; i++) {
 					BitmapTextureAtlas bta = new BitmapTextureAtlas(512,512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 					// Inserting at 0 each time leaves the list reversed: buttGrande9 at index 0,
 					// buttGrande1 at index 8.
