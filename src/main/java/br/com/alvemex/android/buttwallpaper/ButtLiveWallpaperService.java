@@ -7,7 +7,6 @@ import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -85,9 +84,7 @@ public class ButtLiveWallpaperService extends GLWallpaperService implements
 	public void onCreate() {
 		super.onCreate();
 		//create the display info
-		DisplayMetrics dMetrics = new DisplayMetrics();
 		Display dDisplay = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-		dDisplay.getMetrics(dMetrics);
 		// Screen size must be read before WallpaperLogic and onLoadEngine use it; note
 		// WallpaperLogic takes height first, then width.
 		CAMERA_WIDTH = dDisplay.getWidth();
@@ -151,8 +148,7 @@ public class ButtLiveWallpaperService extends GLWallpaperService implements
 		onSharedPreferenceChanged(mPrefs, null);
 				
 		// The scene has to be handed to the engine before start().
-		Scene s = this.onLoadScene();
-		mEngine.onLoadComplete(s);
+		mEngine.onLoadComplete(this.onLoadScene());
 		this.onLoadComplete();
 		this.mEngine.start();
 		
